@@ -1,0 +1,96 @@
+package com.galmerex.ringtonesmaker.mynameringtonemaker;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.BindView;
+
+import com.galmerex.helper.BannerAdHelper;
+import com.galmerex.helper.InterstitialAdHelper;
+
+import app.callback.MenuCallback;
+
+public class RecordActivity extends BaseActivity implements MenuCallback {
+
+    @BindView(R.id.toolbar)
+    Toolbar mToolBar;
+    @BindView(R.id.adaptive_banner)
+    FrameLayout mAdaptiveContainer;
+    @BindView(R.id.record_tv)
+    TextView record_tv;
+    @BindView(R.id.saved_tv)
+    TextView savedTv;
+    private boolean pendingRecord = false;
+    private boolean paused = false;
+
+    private void showAdThenRecord() {
+        pendingRecord = true;
+        adHelper.showAd(false);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_record;
+    }
+
+    @Override
+    protected void initFields(Bundle savedInstanceState) {
+        context = this;
+    }
+
+    @Override
+    protected void setupViews(Bundle savedInstanceState) {
+        if(mToolBar != null) {
+            setSupportActionBar(mToolBar);
+            D().s(null);
+            mToolBar.setTitle("Create Ringtone");
+            mToolBar.setNavigationIcon(R.drawable.ic_back);
+            mToolBar.setNavigationOnClickListener(view -> onBackPressed());
+        }
+
+        new BannerAdHelper(this, mAdaptiveContainer);
+        adHelper = new InterstitialAdHelper(context);
+        adHelper.setAdUnitId(getString(R.string.admob_interstitial_id));
+        adHelper.setAdListener(this);
+
+    }
+    @Override
+    public void onOpen() {
+
+    }
+
+    @Override
+    public void onClose() {
+        if (pendingRecord) {
+            launchActivity(RecordAudioActivity.class);
+            pendingRecord = false;
+        }
+        adHelper.loadAd(false);
+    }
+
+    @Override
+    public void onReset() {
+        if (!paused) {
+            adHelper.loadAd(false);
+        }
+        if (pendingRecord) {
+            launchActivity(RecordAudioActivity.class);
+            pendingRecord = false;
+        }
+    }
+
+    public void onCardClick(View view) {
+        switch (view.getId()) {
+            case R.id.record_btn:
+                showAdThenRecord();
+                break;
+            case R.id.saved_audio_btn:
+                launchActivity(RecordRingtonesActivity.class);
+                break;
+        }
+    }
+}
