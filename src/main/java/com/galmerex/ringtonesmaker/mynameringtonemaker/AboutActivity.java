@@ -24,7 +24,7 @@ public class AboutActivity extends BaseActivity {
     protected void setupViews(Bundle savedInstanceState) {
         if(mToolbar != null) {
             setSupportActionBar(mToolbar);
-            D().s(null);
+            getSupportActionBar().setTitle(null);
             mToolbar.setTitle(R.string.about);
             mToolbar.setNavigationIcon(R.drawable.ic_back);
             mToolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 
 import com.galmerex.helper.BannerAdHelper;
-import com.galmerex.helper.InterstitialAdHelper;
+import com.galmerex.helper.AdHelper;
 
 import app.callback.MenuCallback;
 
@@ -32,12 +32,12 @@ public class CreateRingtoneActivity extends BaseActivity implements MenuCallback
     Bundle nextExtras ;
 
     private void navigatePending() {
-        launchActivityWithExtras(RecordRingtonesActivity.class, nextExtras);
+        launchActivityWithBundle(RecordRingtonesActivity.class, nextExtras);
     }
 
     private void showAdThenNavigate() {
         navigationPending = true;
-        adHelper.showAd(false);
+        adHelper.showInterstitial(false);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class CreateRingtoneActivity extends BaseActivity implements MenuCallback
         }
         if(mToolBar != null) {
             setSupportActionBar(mToolBar);
-            D().s(null);
+            getSupportActionBar().setTitle(null);
             if (activityNumber == 1) {
                 mToolBar.setTitle("Create Ringtone");
             }else {
@@ -77,8 +77,8 @@ public class CreateRingtoneActivity extends BaseActivity implements MenuCallback
         }
 
         new BannerAdHelper(this, mAdaptiveContainer);
-        adHelper = new InterstitialAdHelper(context);
-        adHelper.setAdUnitId(getString(R.string.admob_interstitial_id));
+        adHelper = new AdHelper(context);
+        adHelper.initInterstitial(getString(R.string.admob_interstitial_id));
         adHelper.setAdListener(this);
     }
 
@@ -94,13 +94,13 @@ public class CreateRingtoneActivity extends BaseActivity implements MenuCallback
             navigatePending();
             navigationPending = false;
         }
-        adHelper.loadAd(false);
+        adHelper.loadInterstitial(false);
     }
 
     @Override
     public void onReset() {
         if (!awaitingResume) {
-            adHelper.loadAd(false);
+            adHelper.loadInterstitial(false);
         }
         if (navigationPending) {
             navigatePending();
@@ -137,8 +137,8 @@ public class CreateRingtoneActivity extends BaseActivity implements MenuCallback
     protected void onResume() {
         super.onResume();
         awaitingResume = false;
-        if (!adHelper.isLoaded()) {
-            adHelper.loadAd(false);
+        if (!adHelper.isAdLoaded()) {
+            adHelper.loadInterstitial(false);
         }
     }
 }

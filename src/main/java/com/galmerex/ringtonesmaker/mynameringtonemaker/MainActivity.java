@@ -21,7 +21,7 @@ import butterknife.BindView;
 
 import com.galmerex.helper.BannerAdHelper;
 import com.galmerex.helper.DialogHelper;
-import com.galmerex.helper.InterstitialAdHelper;
+import com.galmerex.helper.AdHelper;
 
 import app.callback.PanelCallback;
 import app.callback.MenuCallback;
@@ -58,7 +58,7 @@ public class MainActivity extends BaseActivity implements PanelCallback, MenuCal
     protected void setupViews(Bundle savedInstanceState) {
         if(mToolBar != null) {
             setSupportActionBar(mToolBar);
-            D().s(null);
+            getSupportActionBar().setTitle(null);
             mToolBar.setTitle(R.string.app_name);
             mToolBar.setSubtitleTextColor(getResources().getColor(R.color.white));
         }
@@ -68,8 +68,8 @@ public class MainActivity extends BaseActivity implements PanelCallback, MenuCal
         }
 
         new BannerAdHelper(this, mAdaptiveContainer);
-        adHelper = new InterstitialAdHelper(context);
-        adHelper.setAdUnitId(getString(R.string.admob_interstitial_id));
+        adHelper = new AdHelper(context);
+        adHelper.initInterstitial(getString(R.string.admob_interstitial_id));
         adHelper.setAdListener(this);
 
 
@@ -167,13 +167,13 @@ public class MainActivity extends BaseActivity implements PanelCallback, MenuCal
             onPendingAdClosed();
             pendingAction = false;
         }
-        adHelper.loadAd(false);
+        adHelper.loadInterstitial(false);
     }
 
     @Override
     public void onReset() {
         if (!paused) {
-            adHelper.loadAd(false);
+            adHelper.loadInterstitial(false);
         }
         if (pendingAction) {
             onPendingAdClosed();
@@ -194,12 +194,12 @@ public class MainActivity extends BaseActivity implements PanelCallback, MenuCal
             case R.id.create_ringtone_btn:
                 Bundle bundle = new Bundle();
                 bundle.putInt("activityNumber",1);
-                launchActivityWithExtras(CreateRingtoneActivity.class,bundle);
+                launchActivityWithBundle(CreateRingtoneActivity.class,bundle);
                 break;
             case R.id.my_ringtone_btn:
                 Bundle bundlen = new Bundle();
                 bundlen.putInt("activityNumber",2);
-                launchActivityWithExtras(CreateRingtoneActivity.class,bundlen);
+                launchActivityWithBundle(CreateRingtoneActivity.class,bundlen);
                 break;
         }
     }
@@ -233,6 +233,9 @@ public class MainActivity extends BaseActivity implements PanelCallback, MenuCal
             case R.id.share_btn:
                 shareApp();
                 return true;
+            case R.id.about_btn:
+                launchActivity(AboutActivity.class);
+                return true;
             default:
                 return super.onOptionsItemSelected(item);
         }
@@ -259,8 +262,8 @@ public class MainActivity extends BaseActivity implements PanelCallback, MenuCal
     protected void onResume() {
         super.onResume();
         paused = false;
-        if (!adHelper.isLoaded()) {
-            adHelper.loadAd(false);
+        if (!adHelper.isAdLoaded()) {
+            adHelper.loadInterstitial(false);
         }
     }
 }

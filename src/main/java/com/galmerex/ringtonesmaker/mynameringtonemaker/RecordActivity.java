@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 
 import com.galmerex.helper.BannerAdHelper;
-import com.galmerex.helper.InterstitialAdHelper;
+import com.galmerex.helper.AdHelper;
 
 import app.callback.MenuCallback;
 
@@ -29,7 +29,7 @@ public class RecordActivity extends BaseActivity implements MenuCallback {
 
     private void showAdThenRecord() {
         pendingRecord = true;
-        adHelper.showAd(false);
+        adHelper.showInterstitial(false);
     }
 
     @Override
@@ -46,15 +46,15 @@ public class RecordActivity extends BaseActivity implements MenuCallback {
     protected void setupViews(Bundle savedInstanceState) {
         if(mToolBar != null) {
             setSupportActionBar(mToolBar);
-            D().s(null);
+            getSupportActionBar().setTitle(null);
             mToolBar.setTitle("Create Ringtone");
             mToolBar.setNavigationIcon(R.drawable.ic_back);
             mToolBar.setNavigationOnClickListener(view -> onBackPressed());
         }
 
         new BannerAdHelper(this, mAdaptiveContainer);
-        adHelper = new InterstitialAdHelper(context);
-        adHelper.setAdUnitId(getString(R.string.admob_interstitial_id));
+        adHelper = new AdHelper(context);
+        adHelper.initInterstitial(getString(R.string.admob_interstitial_id));
         adHelper.setAdListener(this);
 
     }
@@ -69,13 +69,13 @@ public class RecordActivity extends BaseActivity implements MenuCallback {
             launchActivity(RecordAudioActivity.class);
             pendingRecord = false;
         }
-        adHelper.loadAd(false);
+        adHelper.loadInterstitial(false);
     }
 
     @Override
     public void onReset() {
         if (!paused) {
-            adHelper.loadAd(false);
+            adHelper.loadInterstitial(false);
         }
         if (pendingRecord) {
             launchActivity(RecordAudioActivity.class);

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.galmerex.helper.BannerAdHelper;
-import com.galmerex.helper.InterstitialAdHelper;
+import com.galmerex.helper.AdHelper;
 
 import app.ui.adapter.RingtoneListAdapter;
 
@@ -108,9 +108,9 @@ public class RecordRingtonesActivity extends BaseActivity implements ViewStateCa
 
         new BannerAdHelper(this, mAdaptiveContainer);
 
-        adHelper = new InterstitialAdHelper(context);
-        adHelper.loadAd(getString(R.string.admob_interstitial_id));
-        adHelper.setAdCallback(this);
+        adHelper = new AdHelper(context);
+        adHelper.initInterstitial(getString(R.string.admob_interstitial_id));
+        adHelper.setAdListener(this);
 
     }
 
@@ -174,7 +174,7 @@ public class RecordRingtonesActivity extends BaseActivity implements ViewStateCa
 
     private void showInterstitial(){
         actionPending = true;
-        adHelper.showAd(false);
+        adHelper.showInterstitial(false);
     }
 
     private void releasePlayer() {
@@ -203,11 +203,11 @@ public class RecordRingtonesActivity extends BaseActivity implements ViewStateCa
                 if (!keep)
                     playSelected();
             } else {
-                launchActivity(SoundDetailsActivity.class, soundBundle);
+                launchActivityWithBundle(SoundDetailsActivity.class, soundBundle);
             }
             actionPending = false;
         }
-        adHelper.showAdIfReady(false);
+        adHelper.loadInterstitial(false);
 
     }
 
@@ -249,7 +249,7 @@ public class RecordRingtonesActivity extends BaseActivity implements ViewStateCa
     @Override
     public void onReset() {
         if(!adDismissed)
-            adHelper.showAdIfReady(false);
+            adHelper.loadInterstitial(false);
         if (actionPending) {
             if (pendingAction == 1) {
                 boolean keep = keepPlaying;
@@ -257,7 +257,7 @@ public class RecordRingtonesActivity extends BaseActivity implements ViewStateCa
                 if (!keep)
                     playSelected();
             } else {
-                launchActivity(SoundDetailsActivity.class,soundBundle);
+                launchActivityWithBundle(SoundDetailsActivity.class,soundBundle);
             }
             actionPending = false;
         }

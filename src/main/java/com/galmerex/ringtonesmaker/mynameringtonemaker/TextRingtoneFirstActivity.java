@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.galmerex.helper.AdHelper;
-import com.galmerex.helper.AdaptiveBanner;
+import com.galmerex.helper.BannerAdHelper;
 
 import app.ui.adapter.TextAdapter;
 import app.callback.MenuCallback;
@@ -69,7 +69,7 @@ public class TextRingtoneFirstActivity extends BaseActivity implements ViewState
 
         if (mToolBar != null) {
             setSupportActionBar(mToolBar);
-            getSupportActionBar().s(null);
+            getSupportActionBar().setTitle(null);
             mToolBar.setTitle("Select Ringtone Text");
             mToolBar.setNavigationIcon(R.drawable.ic_back);
             mToolBar.setNavigationOnClickListener(view -> onBackPressed());
@@ -93,7 +93,7 @@ public class TextRingtoneFirstActivity extends BaseActivity implements ViewState
             requestNavigation(); // show ad then go to next activity
         });
 
-        new AdaptiveBanner(this, mAdaptiveContainer);
+        new BannerAdHelper(this, mAdaptiveContainer);
 
         adHelper = new AdHelper(context);
         adHelper.initInterstitial(getString(R.string.admob_interstitial_id));

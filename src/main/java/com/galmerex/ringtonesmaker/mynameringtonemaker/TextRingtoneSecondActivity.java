@@ -71,7 +71,7 @@ public class TextRingtoneSecondActivity extends BaseActivity implements MenuCall
         hash.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, ringtoneText);
         // Synthesis is queued and finishes asynchronously, so the file may still be written after
         // this returns.
-        Global.textToSpeech.synthesizeToFile(ringtoneText, hash, format);
+        Global.tts.synthesizeToFile(ringtoneText, hash, format);
     }
 
     /**
@@ -85,7 +85,7 @@ public class TextRingtoneSecondActivity extends BaseActivity implements MenuCall
     private void playRingtone() {
         // QUEUE_ADD appends to pending speech. The play button stops current speech first, so taps
         // do not stack.
-        Global.textToSpeech.speak(ringtoneText, TextToSpeech.QUEUE_ADD, null);
+        Global.tts.speak(ringtoneText, TextToSpeech.QUEUE_ADD, null);
     }
 
 
@@ -104,7 +104,7 @@ public class TextRingtoneSecondActivity extends BaseActivity implements MenuCall
 
         if (mToolBar != null) {
             setSupportActionBar(mToolBar);
-            getSupportActionBar().s(null);
+            getSupportActionBar().setTitle(null);
             mToolBar.setTitle("Generate Ringtone");
             mToolBar.setNavigationIcon(R.drawable.ic_back);
             mToolBar.setNavigationOnClickListener(view -> onBackPressed());
@@ -120,8 +120,8 @@ public class TextRingtoneSecondActivity extends BaseActivity implements MenuCall
         ringtoneTv.setText(ringtoneText);
 
         playRingtoneBtn.setOnClickListener(view -> {
-            if (Global.textToSpeech.isSpeaking()) {
-                Global.textToSpeech.stop();
+            if (Global.tts.isSpeaking()) {
+                Global.tts.stop();
             }
             playRingtone();
         });
