@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -25,6 +26,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import app.prefs.PreferenceStore;
+
+import com.google.android.gms.ads.AdView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,6 +70,7 @@ public class MainScreenTest {
     @Test
     public void cardsOpenTheCreateScreenForCreatingAndForSaved() {
         MainActivity main = startMain();
+        assertTrue(((FrameLayout) main.findViewById(R.id.adaptive_banner)).getChildAt(0) instanceof AdView);
         main.findViewById(R.id.create_ringtone_btn).performClick();
         Intent create = shadowOf(main).getNextStartedActivity();
         assertEquals(CreateRingtoneActivity.class.getName(), create.getComponent().getClassName());
