@@ -29,8 +29,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         Intent notificationIntent = new Intent(context, AlarmNotification.class);
         notificationIntent.putExtra("alarm_id", AppUtils.alarmRequestCode);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, AppUtils.notificationRequestCode, notificationIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, AppUtils.notificationRequestCode, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
                 .setSmallIcon(R.mipmap.ic_launcher)

@@ -11,7 +11,6 @@ import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -91,9 +90,9 @@ public class StartAndReminderTest {
 
     @Test
     public void alarmNotificationStartsNothingWhileTheAppIsOnTheScreen() {
+        // The reminder's screen joined the app's task, which the launcher started.
         ActivityManager.RecentTaskInfo info = new ActivityManager.RecentTaskInfo();
-        info.baseActivity = new ComponentName(app, MainActivity.class);
-        info.topActivity = new ComponentName(app, AlarmNotification.class);
+        info.baseIntent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         ActivityManager.AppTask task = ShadowAppTask.newInstance();
         shadowOf(task).setTaskInfo(info);
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setAppTasks(Collections.singletonList(task));
