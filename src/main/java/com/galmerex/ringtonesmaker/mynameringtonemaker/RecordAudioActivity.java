@@ -65,8 +65,8 @@ public class RecordAudioActivity extends BaseActivity {
 
     /**
      * Chooses what the mic button does. True means the next tap starts recording. False means the
-     * next tap stops recording and opens the save dialog. It is set false after every start
-     * attempt, including a permission request or a failed start.
+     * next tap stops recording and opens the save dialog. It is set false only once a take has
+     * started.
      */
     boolean readyToRecord = true;
 
@@ -108,7 +108,6 @@ public class RecordAudioActivity extends BaseActivity {
                 if (Build.VERSION.SDK_INT > 21) {
                     if (!hasRecordPermission()) {
                         requestRecordPermission();
-                        readyToRecord = false;
                     }
                     else{
                         try{
@@ -120,7 +119,7 @@ public class RecordAudioActivity extends BaseActivity {
                             readyToRecord = false;
                         } catch (IOException e){
                             e.printStackTrace();
-                            readyToRecord = false;
+                            stopRecording();
                         }
                     }
                 } else {
@@ -131,7 +130,7 @@ public class RecordAudioActivity extends BaseActivity {
                         readyToRecord = false;
                     } catch (IOException e) {
                         e.printStackTrace();
-                        readyToRecord = false;
+                        stopRecording();
                     }
                 }
             } else {
@@ -175,6 +174,7 @@ public class RecordAudioActivity extends BaseActivity {
             timer.stop();
             timer.setBase(SystemClock.elapsedRealtime());
             stopRecording();
+            new File(recordDir, fileName).delete();
             recordDialog.dismiss();
         });
 
@@ -209,9 +209,9 @@ public class RecordAudioActivity extends BaseActivity {
     }
 
     /**
-     * Names the take with a random number from 0 to 99999 plus ".mp3", e.g. "4821.mp3". The name
-     * is shown read-only in the dialog, then recording starts. The audio is 3GPP with AMR-NB; the
-     * suffix comes only from the name.
+     * Names the take with a random number from 0 to 99999 plus ".3gp", e.g. "4821.3gp", drawn
+     * again while the folder holds that name. The name is shown read-only in the dialog, then
+     * recording starts. The audio is 3GPP with AMR-NB.
      */
     public void startRecording() throws IOException {
 
@@ -222,7 +222,9 @@ public class RecordAudioActivity extends BaseActivity {
             Random random = new Random();
             int newRandom = random.nextInt(100000);
             nameEditText.setFocusable(false);
-            fileName = newRandom + (".mp3");
+            fileName = newRandom + (".3gp");
+            while (new File(recordDir, fileName).exists())
+                fileName = random.nextInt(100000) + ".3gp";
             nameEditText.setText(fileName);
             recordBtn.setImageResource(R.drawable.ic_stop);
             // MediaRecorder must be configured in this order: source, format, encoder, output
@@ -265,22 +267,24 @@ public class RecordAudioActivity extends BaseActivity {
         }
 
         ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.TITLE, "Audio" + recordDir.getName());
+        values.put(MediaStore.MediaColumns.TITLE, "Audio" + fileName);
         long current = System.currentTimeMillis();
         // DATE_ADDED is in seconds, so milliseconds are divided by 1000. For example,
         // 1,700,000,000,000 ms becomes 1,700,000,000.
         values.put(MediaStore.Audio.Media.DATE_ADDED, (int) (current / 1000));
-        values.put(MediaStore.Audio.Media.CONTENT_TYPE, ".mp3");
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/3gpp");
         ContentResolver contentResolver = getContentResolver();
         ContentValues contentValues = new ContentValues();
         String key = MediaStore.MediaColumns.DATA;
-        // From Android Q, the path goes in RELATIVE_PATH. Older versions write it to DATA.
+        // From Android Q, the folder under the storage root goes in RELATIVE_PATH and the name in
+        // DISPLAY_NAME. Older versions write the full path to DATA.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             key = MediaStore.MediaColumns.RELATIVE_PATH;
-            values.put(key, Environment.DIRECTORY_MUSIC + saveDirPath +"/"+ nameEditText.getText().toString());
+            values.put(key, appFolderName + "/Recorded Ringtones/");
+            values.put(MediaStore.MediaColumns.DISPLAY_NAME, nameEditText.getText().toString());
         }
         else{
-            values.put(key, nameEditText.getText().toString());
+            values.put(key, saveDirPath + "/" + nameEditText.getText().toString());
         }
 
         Uri base = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
@@ -291,7 +295,7 @@ public class RecordAudioActivity extends BaseActivity {
 
     /**
      * Safe to call repeatedly. Once recorder is null it does nothing. The timer and icon reset
-     * only when a recorder existed.
+     * only when a recorder existed. The recorder is released even when stop fails.
      */
     private void stopRecording() {
         if (recorder != null) {
@@ -299,12 +303,12 @@ public class RecordAudioActivity extends BaseActivity {
                 // stop throws RuntimeException when no valid audio was captured, for example when
                 // it is called right after start.
                 recorder.stop();
-                recorder.reset();
-                recorder.release();
-                recorder = null;
             } catch (RuntimeException e){
                 Log.e("myException", String.valueOf(e));
             }
+            recorder.reset();
+            recorder.release();
+            recorder = null;
             timer.stop();
             timer.setBase(SystemClock.elapsedRealtime());
             recordBtn.setImageResource(R.drawable.ic_mic);
@@ -335,11 +339,12 @@ public class RecordAudioActivity extends BaseActivity {
                         try {
                             timer.start();
                             timer.setBase(SystemClock.elapsedRealtime());
-                            // readyToRecord is still false from the tap that asked for permission,
-                            // so the next tap stops this take.
+                            // The next tap stops this take.
                             startRecording();
+                            readyToRecord = false;
                         } catch (IOException e) {
                             e.printStackTrace();
+                            stopRecording();
                         }
                     }
                 } else {
@@ -349,4 +354,11 @@ public class RecordAudioActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // A take still running when the screen goes is ended, so the microphone is let go.
+        stopRecording();
+        recordDialog.dismiss();
+        super.onDestroy();
+    }
 }

@@ -262,4 +262,11 @@ public class RecordRingtonesActivity extends BaseActivity implements ViewStateCa
             actionPending = false;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the screen by any way stops and frees the player.
+        releasePlayer();
+        super.onDestroy();
+    }
 }

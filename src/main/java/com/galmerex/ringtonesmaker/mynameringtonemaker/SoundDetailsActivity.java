@@ -1,5 +1,7 @@
 package com.galmerex.ringtonesmaker.mynameringtonemaker;
 
+import android.Manifest;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -14,6 +16,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
@@ -128,7 +131,7 @@ public class SoundDetailsActivity extends BaseActivity {
             case R.id.contact_ringtone_btn: {
                 if (Build.VERSION.SDK_INT > 22) {
                     checkWriteSettingsPermission();
-                    if(canWriteSettings()){
+                    if(canWriteSettings() && canWriteContacts()){
                         Intent i = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
                         // Request code 1001 is matched in onActivityResult.
                         startActivityForResult(i, 1001);
@@ -151,6 +154,17 @@ public class SoundDetailsActivity extends BaseActivity {
         // The version test short-circuits, so canWrite, added in API 23, is never called on older
         // versions.
         return (Build.VERSION.SDK_INT > 22 && Settings.System.canWrite(this));
+    }
+
+    /**
+     * A contact's ringtone is written to Contacts. The grant is asked for when missing and read
+     * again on the next tap, as with write-settings.
+     */
+    private boolean canWriteContacts() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED)
+            return true;
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_CONTACTS}, 1002);
+        return false;
     }
 
     private void checkWriteSettingsPermission() {
@@ -211,8 +225,10 @@ public class SoundDetailsActivity extends BaseActivity {
                 Cursor c = managedQuery(contactData, null, null, null, null);
                 if (c.moveToFirst()) {
                     String name = c.getString(c.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
-                    // Uses type 1, the same call the default-ringtone button makes.
-                    setRingtone(1,ringtonePath);
+                    // The file becomes this contact's own ringtone; the default stays.
+                    ContentValues values = new ContentValues();
+                    values.put(ContactsContract.Contacts.CUSTOM_RINGTONE, Uri.fromFile(new File(ringtonePath)).toString());
+                    getContentResolver().update(contactData, values, null, null);
                     AppUtils.showToast(context, AppUtils.defaultText+" is Selected as Ringtone for " + name);
                 }
             }

@@ -182,6 +182,7 @@ public class TextRingtoneSecondActivity extends BaseActivity implements MenuCall
 
     @Override
     public void onDestroy() {
+        saveDialog.dismiss();
         super.onDestroy();
     }
 }

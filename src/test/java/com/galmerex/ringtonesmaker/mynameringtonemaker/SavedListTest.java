@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -63,7 +64,8 @@ public class SavedListTest {
         }
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecordRingtonesActivity.class).putExtra("activty_saved", 1);
-        list = Robolectric.buildActivity(RecordRingtonesActivity.class, intent).setup().get();
+        ActivityController<RecordRingtonesActivity> controller = Robolectric.buildActivity(RecordRingtonesActivity.class, intent).setup();
+        list = controller.get();
         idle();
         assertEquals(3, list.adapter.getItemCount());
 
@@ -94,6 +96,12 @@ public class SavedListTest {
         Intent details = shadowOf(list).getNextStartedActivity();
         assertEquals(SoundDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(list.ringtoneFiles[0].getPath(), details.getStringExtra("path"));
+
+        // Leaving the screen while a sound plays stops and frees the player.
+        playButton(1).performClick();
+        assertPlaying(1);
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, players.get(players.size() - 1).getState());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -40,6 +42,7 @@ public class SoundDetailsTest {
 
     @Test
     public void buttonsSetTheFileAsRingtoneNotificationAlarmAndContactRingtone() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_CONTACTS);
         SoundDetailsActivity details = details(AppOpsManager.MODE_ALLOWED);
         Uri file = Uri.fromFile(new File(path));
         int[] buttons = {R.id.default_ringtone_btn, R.id.notif_btn, R.id.alaram_btn};
@@ -63,6 +66,9 @@ public class SoundDetailsTest {
         shadowOf(app.getContentResolver()).setCursor(contact, cursor);
         shadowOf(details).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(contact));
         assertEquals(" is Selected as Ringtone for Alice", ShadowToast.getTextOfLatestToast());
+        ShadowContentResolver.UpdateStatement update = shadowOf(app.getContentResolver()).getUpdateStatements().get(0);
+        assertEquals(contact, update.getUri());
+        assertEquals(file.toString(), update.getContentValues().getAsString(ContactsContract.Contacts.CUSTOM_RINGTONE));
     }
 
     @Test
