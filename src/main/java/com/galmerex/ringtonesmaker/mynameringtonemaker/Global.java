@@ -3,23 +3,23 @@ package com.galmerex.ringtonesmaker.mynameringtonemaker;
 import android.speech.tts.TextToSpeech;
 import android.util.Log;
 
-import c.p.b_2;
+import androidx.multidex.MultiDexApplication;
 
-import com.onesignal.s1;
+import com.onesignal.OneSignal;
 
 import java.util.Locale;
 
-public class Global extends b_2 implements TextToSpeech.OnInitListener {
+public class Global extends MultiDexApplication implements TextToSpeech.OnInitListener {
     public static TextToSpeech tts;
     @Override
     public void onCreate() {
         super.onCreate();
         tts = new TextToSpeech(getApplicationContext(), this);
         tts.setSpeechRate(0.8f);
-        s1.p builder = s1.o1(this);
-        builder.a(s1.b0.Notification);
-        builder.c(true);
-        builder.b();
+        OneSignal.Builder builder = OneSignal.startInit(this);
+        builder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+        builder.unsubscribeWhenNotificationsAreDisabled(true);
+        builder.init();
     }
 
     @Override
