@@ -63,7 +63,7 @@ public class MainActivity extends BaseActivity implements PanelCallback, MenuCal
             mToolBar.setSubtitleTextColor(getResources().getColor(R.color.white));
         }
 
-        if (Build.VERSION.SDK_INT > 21 && !hasStoragePermissions()) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP && !hasStoragePermissions()) {
             requestStoragePermissions();
         }
 

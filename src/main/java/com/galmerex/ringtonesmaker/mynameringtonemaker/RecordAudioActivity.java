@@ -105,7 +105,7 @@ public class RecordAudioActivity extends BaseActivity {
             if (readyToRecord) {
                 // Runtime permission is checked only above API 21. On older versions recording
                 // starts at once.
-                if (Build.VERSION.SDK_INT > 21) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                     if (!hasRecordPermission()) {
                         requestRecordPermission();
                     }
@@ -157,7 +157,7 @@ public class RecordAudioActivity extends BaseActivity {
 
         recordDialog.show();
         dialogSaveBtn.setOnClickListener(view -> {
-            if(Build.VERSION.SDK_INT>21) {
+            if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 if (!hasStoragePermission()) {
                     requestStoragePermission();
                 } else {
@@ -335,7 +335,7 @@ public class RecordAudioActivity extends BaseActivity {
                 if (allowed) {
                     // Requests are only made above API 21, so this holds whenever this branch
                     // runs.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         try {
                             timer.start();
                             timer.setBase(SystemClock.elapsedRealtime());

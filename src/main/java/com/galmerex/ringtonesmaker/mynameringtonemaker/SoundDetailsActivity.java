@@ -70,10 +70,6 @@ public class SoundDetailsActivity extends BaseActivity {
     }
 
 
-    /**
-     * The type codes are RingtoneManager constants: 1 TYPE_RINGTONE, 2 TYPE_NOTIFICATION, 4
-     * TYPE_ALARM.
-     */
     public void onClick(View view) {
 
         switch (view.getId()) {
@@ -81,55 +77,55 @@ public class SoundDetailsActivity extends BaseActivity {
                 // Above API 22, changing system sounds needs the write-settings grant. The grant
                 // screen may open, and canWrite is read at once, so the first tap can show the
                 // permission toast.
-                if (Build.VERSION.SDK_INT > 22) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                     checkWriteSettingsPermission();
                     if(canWriteSettings()){
-                        setRingtone(1,ringtonePath);
+                        setRingtone(RingtoneManager.TYPE_RINGTONE,ringtonePath);
                         AppUtils.showToast(context, AppUtils.defaultText+" is Selected as a Default Ringtone");
                     }else
                         AppUtils.showToast(context, "Please allow Permission for Default Ringtone!");
                 }
                 else {
-                    setRingtone(1,ringtonePath);
+                    setRingtone(RingtoneManager.TYPE_RINGTONE,ringtonePath);
                     AppUtils.showToast(context, AppUtils.defaultText+" is Selected as a Default Ringtone");
                 }
             }
             break;
 
             case R.id.notif_btn: {
-                if (Build.VERSION.SDK_INT > 22) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                     checkWriteSettingsPermission();
                     if(canWriteSettings()){
-                        setRingtone(2,ringtonePath);
+                        setRingtone(RingtoneManager.TYPE_NOTIFICATION,ringtonePath);
                         AppUtils.showToast(context, AppUtils.defaultText+" is Selected as a Notification Ringtone");
                     }else
                         AppUtils.showToast(context, "Please allow Permission for Notification Ringtone!");
 
                 }
                 else {
-                    setRingtone(2,ringtonePath);
+                    setRingtone(RingtoneManager.TYPE_NOTIFICATION,ringtonePath);
                     AppUtils.showToast(context, AppUtils.defaultText+" is Selected as a Notification Ringtone");
                 }
             }
             break;
             case R.id.alaram_btn: {
-                if (Build.VERSION.SDK_INT > 22) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                     checkWriteSettingsPermission();
                     if(canWriteSettings()){
-                        setRingtone(4,ringtonePath);
+                        setRingtone(RingtoneManager.TYPE_ALARM,ringtonePath);
                         AppUtils.showToast(context, AppUtils.defaultText+" is Selected as a Alaram Ringtone");
                     }else
                         AppUtils.showToast(context,"Please allow Permission for Alarm Ringtone!");
 
                 }
                 else {
-                    setRingtone(4,ringtonePath);
+                    setRingtone(RingtoneManager.TYPE_ALARM,ringtonePath);
                     AppUtils.showToast(context, AppUtils.defaultText+" is Selected as a Alaram Ringtone");
                 }
             }
             break;
             case R.id.contact_ringtone_btn: {
-                if (Build.VERSION.SDK_INT > 22) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                     checkWriteSettingsPermission();
                     if(canWriteSettings() && canWriteContacts()){
                         Intent i = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
@@ -153,7 +149,7 @@ public class SoundDetailsActivity extends BaseActivity {
     private boolean canWriteSettings() {
         // The version test short-circuits, so canWrite, added in API 23, is never called on older
         // versions.
-        return (Build.VERSION.SDK_INT > 22 && Settings.System.canWrite(this));
+        return (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && Settings.System.canWrite(this));
     }
 
     /**
@@ -168,7 +164,7 @@ public class SoundDetailsActivity extends BaseActivity {
     }
 
     private void checkWriteSettingsPermission() {
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (ContextCompat.checkSelfPermission(getApplicationContext(), Settings.ACTION_MANAGE_WRITE_SETTINGS)
                     != PackageManager.PERMISSION_GRANTED) {
                 requestWriteSettings();
