@@ -220,9 +220,8 @@ public class RecordAudioActivity extends BaseActivity {
             recordDir.mkdirs();
             recorder = new MediaRecorder();
             Random random = new Random();
-            int newRandom = random.nextInt(100000);
             nameEditText.setFocusable(false);
-            fileName = newRandom + (".3gp");
+            fileName = random.nextInt(100000) + ".3gp";
             while (new File(recordDir, fileName).exists())
                 fileName = random.nextInt(100000) + ".3gp";
             nameEditText.setText(fileName);
@@ -263,7 +262,6 @@ public class RecordAudioActivity extends BaseActivity {
                     break;
                 }
             }
-            int count = savedFiles.length;
         }
 
         ContentValues values = new ContentValues();
@@ -274,7 +272,6 @@ public class RecordAudioActivity extends BaseActivity {
         values.put(MediaStore.Audio.Media.DATE_ADDED, (int) (current / 1000));
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/3gpp");
         ContentResolver contentResolver = getContentResolver();
-        ContentValues contentValues = new ContentValues();
         String key = MediaStore.MediaColumns.DATA;
         // From Android Q, the folder under the storage root goes in RELATIVE_PATH and the name in
         // DISPLAY_NAME. Older versions write the full path to DATA.

@@ -116,10 +116,10 @@ public class RecordRingtonesActivity extends BaseActivity implements ViewStateCa
 
     public void loadRingtones() {
         if (savedType==1){
-            folderPath = Environment.getExternalStorageDirectory().toString() + ("/My Name Ringtones/Text Ringtones");
+            folderPath = Environment.getExternalStorageDirectory().toString() + "/My Name Ringtones/Text Ringtones";
         }
         else{
-            folderPath = Environment.getExternalStorageDirectory().toString() + ("/My Name Ringtones/Recorded Ringtones");
+            folderPath = Environment.getExternalStorageDirectory().toString() + "/My Name Ringtones/Recorded Ringtones";
         }
 
         File f = new File(folderPath);

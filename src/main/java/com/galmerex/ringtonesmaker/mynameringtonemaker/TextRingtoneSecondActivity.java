@@ -56,22 +56,21 @@ public class TextRingtoneSecondActivity extends BaseActivity implements MenuCall
 
         ringtoneDir = new File(Environment.getExternalStorageDirectory(),
                 folderName + "/Text Ringtones");
-        File destination = new File(String.valueOf(ringtoneDir));
 
         // mkdirs also creates the missing "My Name Ringtones" parent.
-        if (!destination.exists()) {
-            destination.mkdirs();
+        if (!ringtoneDir.exists()) {
+            ringtoneDir.mkdirs();
         }
 
-        destination.mkdir();
+        ringtoneDir.mkdir();
 
-        String format = (destination.getAbsolutePath()) + "/" + fileName + ".mp3";
+        String filePath = ringtoneDir.getAbsolutePath() + "/" + fileName + ".mp3";
 
         // The utterance id is the text itself.
         hash.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, ringtoneText);
         // Synthesis is queued and finishes asynchronously, so the file may still be written after
         // this returns.
-        Global.tts.synthesizeToFile(ringtoneText, hash, format);
+        Global.tts.synthesizeToFile(ringtoneText, hash, filePath);
     }
 
     /**
