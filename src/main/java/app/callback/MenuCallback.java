@@ -1,12 +1,12 @@
 package app.callback;
 
 /**
- * Menu event sink; no shared state exists here, so implementations define reset.
+ * A screen's interstitial: loaded, closed after it was shown, or failed to load or to show.
  */
 public interface MenuCallback {
-    void onOpen();
+    void onAdLoaded();
 
-    void onClose();
+    void onAdClosed();
 
-    void onReset();
+    void onAdFailed();
 }

@@ -1,12 +1,12 @@
 package app.callback;
 
 /**
- * Event sink for a panel; nothing here orders or limits these calls.
+ * The rate dialog's answers: exit the app, ask again later, or rate it.
  */
 public interface PanelCallback {
-    void onShow();
+    void onExit();
 
-    void onHide();
+    void onLater();
 
-    void onDismiss();
+    void onRate();
 }

@@ -2,11 +2,11 @@ package app.callback;
 
 public interface ProgressCallback {
          /**
-          * No range is declared for progress; callers and implementers must agree on one.
+          * The index of the option chosen in the dialog; the dialog then ends in cancel or save.
           */
-         void onProgress(int progress);
-
-         void onComplete();
+         void onSelect(int choice);
 
          void onCancel();
+
+         void onSave();
         }

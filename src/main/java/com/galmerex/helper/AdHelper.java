@@ -10,9 +10,9 @@ import com.google.android.gms.ads.InterstitialAd;
 import app.callback.MenuCallback;
 
 /**
- * Interstitial and banner ads of one screen. The listener hears onOpen when an interstitial has
- * loaded, onClose when a shown one is closed, and onReset when a load fails or there is nothing
- * to show.
+ * Interstitial and banner ads of one screen. The listener hears onAdLoaded when an interstitial
+ * has loaded, onAdClosed when a shown one is closed, and onAdFailed when a load fails or there is
+ * nothing to show.
  */
 public class AdHelper {
 
@@ -42,13 +42,13 @@ public class AdHelper {
             @Override
             public void onAdLoaded() {
                 if (adListener != null)
-                    adListener.onOpen();
+                    adListener.onAdLoaded();
             }
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 if (adListener != null)
-                    adListener.onReset();
+                    adListener.onAdFailed();
             }
 
             @Override
@@ -56,7 +56,7 @@ public class AdHelper {
                 if (reloadAfterClose)
                     loadInterstitial(false);
                 if (adListener != null)
-                    adListener.onClose();
+                    adListener.onAdClosed();
             }
         });
         loadInterstitial(false);
@@ -78,7 +78,7 @@ public class AdHelper {
             reloadAfterClose = reload;
             interstitialAd.show();
         } else if (adListener != null) {
-            adListener.onReset();
+            adListener.onAdFailed();
         }
     }
 

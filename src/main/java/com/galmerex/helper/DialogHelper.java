@@ -8,8 +8,8 @@ import app.callback.PanelCallback;
 import app.callback.ProgressCallback;
 
 /**
- * The main screen's dialogs. Settings: onProgress(0) for on, onProgress(1) for off, onCancel on
- * Save, onComplete when left unsaved. Rate: onDismiss on Rate, onShow on Exit, onHide otherwise.
+ * The main screen's dialogs. Settings: onSelect(0) for on, onSelect(1) for off, onSave on Save,
+ * onCancel when left unsaved. Rate: onRate, onExit, or onLater when closed otherwise.
  */
 public class DialogHelper {
 
@@ -37,10 +37,10 @@ public class DialogHelper {
                 .setTitle("Daily Reminder")
                 .setCancelable(cancelable)
                 .setSingleChoiceItems(new String[]{"On", "Off"}, isDaily ? 0 : 1,
-                        (dialog, which) -> progressCallback.onProgress(which))
-                .setPositiveButton("Save", (dialog, which) -> progressCallback.onCancel())
-                .setNegativeButton("Cancel", (dialog, which) -> progressCallback.onComplete())
-                .setOnCancelListener(dialog -> progressCallback.onComplete())
+                        (dialog, which) -> progressCallback.onSelect(which))
+                .setPositiveButton("Save", (dialog, which) -> progressCallback.onSave())
+                .setNegativeButton("Cancel", (dialog, which) -> progressCallback.onCancel())
+                .setOnCancelListener(dialog -> progressCallback.onCancel())
                 .show();
     }
 
@@ -50,10 +50,10 @@ public class DialogHelper {
                 .setTitle(title)
                 .setMessage(message)
                 .setCancelable(cancelable)
-                .setPositiveButton("Rate", (dialog, which) -> panelCallback.onDismiss())
-                .setNegativeButton("Exit", (dialog, which) -> panelCallback.onShow())
-                .setNeutralButton("Cancel", (dialog, which) -> panelCallback.onHide())
-                .setOnCancelListener(dialog -> panelCallback.onHide())
+                .setPositiveButton("Rate", (dialog, which) -> panelCallback.onRate())
+                .setNegativeButton("Exit", (dialog, which) -> panelCallback.onExit())
+                .setNeutralButton("Cancel", (dialog, which) -> panelCallback.onLater())
+                .setOnCancelListener(dialog -> panelCallback.onLater())
                 .show();
     }
 }

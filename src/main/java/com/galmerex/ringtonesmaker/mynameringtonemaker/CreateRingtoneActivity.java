@@ -84,12 +84,12 @@ public class CreateRingtoneActivity extends BaseActivity implements MenuCallback
 
 
     @Override
-    public void onOpen() {
+    public void onAdLoaded() {
 
     }
 
     @Override
-    public void onClose() {
+    public void onAdClosed() {
         if (navigationPending) {
             navigatePending();
             navigationPending = false;
@@ -98,7 +98,7 @@ public class CreateRingtoneActivity extends BaseActivity implements MenuCallback
     }
 
     @Override
-    public void onReset() {
+    public void onAdFailed() {
         if (!awaitingResume) {
             adHelper.loadInterstitial(false);
         }

@@ -117,17 +117,17 @@ public class MainActivity extends BaseActivity implements PanelCallback, MenuCal
     public void openSettings() {
         new DialogHelper(this, new ProgressCallback() {
             @Override
-            public void onProgress(int progress) {
-                isDaily = (progress == 0);
-            }
-
-            @Override
-            public void onComplete() {
-                isDaily = PreferenceStore.getInstance(context).getBoolean("is_daily", true);
+            public void onSelect(int choice) {
+                isDaily = (choice == 0);
             }
 
             @Override
             public void onCancel() {
+                isDaily = PreferenceStore.getInstance(context).getBoolean("is_daily", true);
+            }
+
+            @Override
+            public void onSave() {
                 if (PreferenceStore.getInstance(context).getBoolean("is_daily", true) != isDaily) {
                     PreferenceStore.getInstance(context).putBoolean("is_daily", isDaily);
                     if (isDaily) {
@@ -141,28 +141,28 @@ public class MainActivity extends BaseActivity implements PanelCallback, MenuCal
     }
 
     @Override
-    public void onShow() {
+    public void onExit() {
         finish();
     }
 
     @Override
-    public void onHide() {
+    public void onLater() {
 
     }
 
     @Override
-    public void onDismiss() {
+    public void onRate() {
         PreferenceStore.getInstance(context).putBoolean("is_rateus_shown", true);
         openRateUs();
     }
 
     @Override
-    public void onOpen() {
+    public void onAdLoaded() {
 
     }
 
     @Override
-    public void onClose() {
+    public void onAdClosed() {
         if (pendingAction) {
             onPendingAdClosed();
             pendingAction = false;
@@ -171,7 +171,7 @@ public class MainActivity extends BaseActivity implements PanelCallback, MenuCal
     }
 
     @Override
-    public void onReset() {
+    public void onAdFailed() {
         if (!paused) {
             adHelper.loadInterstitial(false);
         }

@@ -59,12 +59,12 @@ public class RecordActivity extends BaseActivity implements MenuCallback {
 
     }
     @Override
-    public void onOpen() {
+    public void onAdLoaded() {
 
     }
 
     @Override
-    public void onClose() {
+    public void onAdClosed() {
         if (pendingRecord) {
             launchActivity(RecordAudioActivity.class);
             pendingRecord = false;
@@ -73,7 +73,7 @@ public class RecordActivity extends BaseActivity implements MenuCallback {
     }
 
     @Override
-    public void onReset() {
+    public void onAdFailed() {
         if (!paused) {
             adHelper.loadInterstitial(false);
         }

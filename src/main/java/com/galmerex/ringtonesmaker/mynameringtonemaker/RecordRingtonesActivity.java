@@ -187,7 +187,7 @@ public class RecordRingtonesActivity extends BaseActivity implements ViewStateCa
     }
 
     @Override
-    public void onOpen() {
+    public void onAdLoaded() {
 
     }
     /**
@@ -195,7 +195,7 @@ public class RecordRingtonesActivity extends BaseActivity implements ViewStateCa
      * current sound.
      */
     @Override
-    public void onClose() {
+    public void onAdClosed() {
         if (actionPending) {
             if (pendingAction == 1) {
                 boolean keep = keepPlaying;
@@ -232,7 +232,7 @@ public class RecordRingtonesActivity extends BaseActivity implements ViewStateCa
             }
 
         }
-        // Opening details always waits for the ad. The launch happens in onClose or onReset.
+        // Opening details always waits for the ad. The launch happens in onAdClosed or onAdFailed.
         if (isDetail) {
             pendingAction = 2;
             soundBundle = new Bundle();
@@ -243,11 +243,11 @@ public class RecordRingtonesActivity extends BaseActivity implements ViewStateCa
     }
 
     /**
-     * Runs the same deferred action as onClose, so a pending play or detail still happens on this
-     * path.
+     * Runs the same deferred action as onAdClosed, so a pending play or detail still happens on
+     * this path.
      */
     @Override
-    public void onReset() {
+    public void onAdFailed() {
         if(!adDismissed)
             adHelper.loadInterstitial(false);
         if (actionPending) {

@@ -84,17 +84,17 @@ public class SplashActivity extends BaseActivity implements MenuCallback {
     }
 
     @Override
-    public void onOpen() {
+    public void onAdLoaded() {
         adLoaded = true;
     }
 
     @Override
-    public void onClose() {
+    public void onAdClosed() {
         openMainActivity();
     }
 
     @Override
-    public void onReset() {
+    public void onAdFailed() {
         // Retries only in the foreground. Each retry counts toward the limit of 3 checked by the
         // timeout.
         if (!paused) {

@@ -46,8 +46,8 @@ public class TextRingtoneFirstActivity extends BaseActivity implements ViewState
     }
 
     /**
-     * Navigation waits for an ad callback. onClose covers a shown ad and onReset covers one that
-     * was not shown. Both launch the second screen with resultBundle.
+     * Navigation waits for an ad callback. onAdClosed covers a shown ad and onAdFailed covers one
+     * that was not shown. Both launch the second screen with resultBundle.
      */
     private void requestNavigation() {
         pendingNavigate = true;
@@ -102,11 +102,11 @@ public class TextRingtoneFirstActivity extends BaseActivity implements ViewState
     }
 
     @Override
-    public void onOpen() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void onClose() {
+    public void onAdClosed() {
         if (pendingNavigate) {
             launchActivityWithBundle(TextRingtoneSecondActivity.class, resultBundle);
             // Cleared after launching, so a later ad close does not open the screen again.
@@ -125,7 +125,7 @@ public class TextRingtoneFirstActivity extends BaseActivity implements ViewState
     }
 
     @Override
-    public void onReset() {
+    public void onAdFailed() {
         if (!adLoaded) {
             adHelper.loadInterstitial(false);
         }

@@ -74,7 +74,8 @@ public class TextRingtoneSecondActivity extends BaseActivity implements MenuCall
     }
 
     /**
-     * The dialog opens only from onClose or onReset, after the ad closes or could not be shown.
+     * The dialog opens only from onAdClosed or onAdFailed, after the ad closes or could not be
+     * shown.
      */
     private void showSaveDialogAfterAd() {
         navigatePending = true;
@@ -154,11 +155,11 @@ public class TextRingtoneSecondActivity extends BaseActivity implements MenuCall
     }
 
     @Override
-    public void onOpen() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void onClose() {
+    public void onAdClosed() {
         if (navigatePending) {
             saveDialog.show();
             // Cleared after showing, so a later ad close does not reopen the dialog.
@@ -168,7 +169,7 @@ public class TextRingtoneSecondActivity extends BaseActivity implements MenuCall
     }
 
     @Override
-    public void onReset() {
+    public void onAdFailed() {
         if (!adLoaded) {
             adHelper.loadInterstitial(false);
         }
