@@ -13,8 +13,8 @@ public class AlarmNotification extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        Intent gameActivity = getIntent();
-        int alarm_id = gameActivity.getIntExtra("alarm_id", 0);
+        Intent notificationIntent = getIntent();
+        int alarm_id = notificationIntent.getIntExtra("alarm_id", 0);
         if(AppStateHelper.canLaunch(this)) {
             Intent intent = new Intent(this, SplashActivity.class);
             intent.putExtra("alarm_id", alarm_id);

@@ -84,10 +84,10 @@ public class MainActivity extends BaseActivity implements PanelCallback, MenuCal
     }
 
     public boolean hasStoragePermissions() {
-        int perm3 = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int perm4 = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
+        int writePermission = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int readPermission = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
 
-        if ((perm3 + perm4) != PackageManager.PERMISSION_GRANTED) {
+        if ((writePermission + readPermission) != PackageManager.PERMISSION_GRANTED) {
             return false;
         } else {
             return true;
