@@ -221,9 +221,9 @@ public class RecordAudioActivity extends BaseActivity {
             recorder = new MediaRecorder();
             Random random = new Random();
             nameEditText.setFocusable(false);
-            fileName = random.nextInt(100000) + ".3gp";
-            while (new File(recordDir, fileName).exists())
+            do {
                 fileName = random.nextInt(100000) + ".3gp";
+            } while (new File(recordDir, fileName).exists());
             nameEditText.setText(fileName);
             recordBtn.setImageResource(R.drawable.ic_stop);
             // MediaRecorder must be configured in this order: source, format, encoder, output
